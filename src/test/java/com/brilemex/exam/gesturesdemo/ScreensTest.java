@@ -185,8 +185,7 @@ public class ScreensTest {
         float[] c = LaunchedApp.centre(view);
         app.touch(MotionEvent.ACTION_DOWN, 0, c[0] - from / 2, c[1]);
         app.touch(MotionEvent.ACTION_POINTER_DOWN, 0, c[0] - from / 2, c[1], 1, c[0] + from / 2, c[1]);
-        for (float span = from; span != to; ) {
-            span += Math.signum(to - from) * 40;
+        for (float span = from + 40; span <= to; span += 40) {
             app.touch(MotionEvent.ACTION_MOVE, 0, c[0] - span / 2, c[1], 1, c[0] + span / 2, c[1]);
         }
         app.touch(MotionEvent.ACTION_POINTER_UP, 0, c[0] - to / 2, c[1], 1, c[0] + to / 2, c[1]);
