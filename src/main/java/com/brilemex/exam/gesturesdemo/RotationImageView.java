@@ -77,7 +77,7 @@ public class RotationImageView extends ImageView implements RotationGestureDetec
                     mImageMatrix.postRotate(radVal - mLastAngle, mPivotX, mPivotY);
                 }
                 setImageMatrix(mImageMatrix);
-                setRotation((getRotation() + -radVal));
+                setRotation(getRotation() - radVal);
                 mLastAngle = radVal;
                 break;
         }

@@ -23,8 +23,8 @@ public class ScrollView extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_scroll, container, false);
         // Typed as View because only scrollTo is used, which works for the vertical and horizontal
         // containers alike.
-        svScroll = (View) rootView.findViewById(R.id.svScroll);
-        svScrollHorizontal = (View) rootView.findViewById(R.id.svScrollHorizontal);
+        svScroll = rootView.findViewById(R.id.svScroll);
+        svScrollHorizontal = rootView.findViewById(R.id.svScrollHorizontal);
         resetBtn = (Button) rootView.findViewById(R.id.BtnReset);
 
         resetBtn.setOnClickListener(new View.OnClickListener() {

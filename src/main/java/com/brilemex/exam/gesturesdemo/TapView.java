@@ -39,11 +39,11 @@ public class TapView extends Fragment {
                 ImageView iv = (ImageView) rootView.findViewById(R.id.imageView);
 
                 if (isLongClicked){
-                    iv.setScaleY(new Float(1.0));
+                    iv.setScaleY(1.0f);
                     isLongClicked = false;
                 }
                 if (isTaped){
-                    iv.setScaleX(new Float(1.0));
+                    iv.setScaleX(1.0f);
                     isTaped = false;
                 }
                 // Clears a pending long-click flag so the next tap is not swallowed.
@@ -58,10 +58,10 @@ public class TapView extends Fragment {
             public boolean onLongClick(View v) {
                 if (!isLongClicked){
                     isLongClicked = true;
-                    iv.setScaleY(new Float(1.5));
+                    iv.setScaleY(1.5f);
                 } else {
                     isLongClicked = false;
-                    iv.setScaleY(new Float(1.0));
+                    iv.setScaleY(1.0f);
                 }
 
                 wasLongClicked = true;
@@ -83,10 +83,10 @@ public class TapView extends Fragment {
 
                 if (!isTaped){
                     isTaped = true;
-                    iv.setScaleX(new Float(1.5));
+                    iv.setScaleX(1.5f);
                 } else {
                     isTaped =false;
-                    iv.setScaleX(new Float(1.0));
+                    iv.setScaleX(1.0f);
                 }
             }
         });

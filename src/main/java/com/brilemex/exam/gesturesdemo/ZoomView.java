@@ -46,8 +46,8 @@ public class ZoomView extends Fragment{
             @Override
             public void onClick(View v) {
                 ImageView iv = (ImageView) rootView.findViewById(R.id.ivPinch);
-                iv.setScaleX(new Float(1.0));
-                iv.setScaleY(new Float(1.0));
+                iv.setScaleX(1.0f);
+                iv.setScaleY(1.0f);
                 // Resetting the factor makes the next pinch start from 1 rather than jump back to
                 // the old size.
                 scale = 1;
