@@ -51,9 +51,9 @@ public class RotationImageView extends ImageView implements RotationGestureDetec
     }
 
     /**
-     * Only sets the background color. The rotation detector is already created in init.
+     * Gives the image an orange background. The rotation detector is already created in init.
      */
-    public void setRotationDetector(){
+    public void highlight(){
         this.setBackgroundColor(Color.rgb(255,136,0));
     }
 

@@ -20,7 +20,7 @@ public class RotationView extends Fragment {
         ivRotate = (RotationImageView) rootView.findViewById(R.id.ivRotation);
         // Only highlights the image. Rotation handling is already wired up by the view's
         // constructor.
-        ivRotate.setRotationDetector();
+        ivRotate.highlight();
 
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
