@@ -184,9 +184,9 @@ public class DragAndDropView extends Fragment{
          */
         private void processDrop(DragEvent event){
             Log.d("Drop","Process Drop!");
-            float x = 20;
+            float offsetDp = 20;
             Resources r = getResources();
-            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, x, r.getDisplayMetrics());
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetDp, r.getDisplayMetrics());
             ivDragable.setX(ivDroppable.getX() + px);
             ivDragable.setY(ivDroppable.getY() + px);
     }
