@@ -19,7 +19,7 @@ final class LaunchedApp {
     final Intent launchIntent;
     final MainActivity activity;
     final ConfigurablePager pager;
-    private final View decor;
+    final View decor;
     private long downTime;
 
     LaunchedApp() {

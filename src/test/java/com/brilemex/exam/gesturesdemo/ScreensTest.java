@@ -136,7 +136,7 @@ public class ScreensTest {
     /** The system's drag event at the view's centre, through the window. */
     private static void drag(LaunchedApp app, int action, View at) {
         float[] point = LaunchedApp.centre(at);
-        app.activity.getWindow().getDecorView().getViewRootImpl().dispatchDragEvent(
+        app.decor.getViewRootImpl().dispatchDragEvent(
                 DragEventBuilder.newBuilder().setAction(action).setX(point[0]).setY(point[1])
                         .setClipData(ShadowWindowManagerGlobal.getLastDragClipData()).build());
         LaunchedApp.idle(0);
